@@ -1,6 +1,9 @@
 package beltezo.mixin;
 
+import beltezo.DurabilityHelper;
 import beltezo.MobGrapple;
+
+import com.github.eterdelta.crittersandcompanions.extension.IGrapplingState;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1657;
@@ -22,5 +25,16 @@ public class GrapplingHookItemPullMixin {
   private void cncgd$mobPull(class_1937 world, class_1657 player, class_1268 hand,
                              CallbackInfoReturnable<?> returnable) {
     MobGrapple.onPull(world, player);
+  }
+
+  /**
+   * A use on the server while the player has no hook out throws one, and wears the used stack by a point.
+   */
+  @Inject(method = "method_7836", at = @At("HEAD"))
+  private void cncgd$wearOnThrow(class_1937 world, class_1657 player, class_1268 hand,
+                                 CallbackInfoReturnable<?> returnable) {
+    if (!world.method_8608() && ((IGrapplingState) player).getHook() == null) {
+      DurabilityHelper.damageStack(player.method_5998(hand), player);
+    }
   }
 }
