@@ -26,7 +26,7 @@ public class GrapplingHookEntity extends class_1676 {
     /** Tick: dropped past the range, else flies until it sticks. */
     @Override
     public void method_5773() {
-        double ownerDistanceSq = squared(method_19538().method_1020(field_33399.method_19538()));
+        double ownerDistanceSq = squared(fromOwner());
         if (ownerDistanceSq > 1048.0D) {
             discard();
         } else if (!isStick) {
@@ -35,7 +35,7 @@ public class GrapplingHookEntity extends class_1676 {
             if (world.isSolid(p)) {
                 isStick = true;
                 method_18799(new class_243(0, 0, 0));
-                stickLength = squared(p.method_1020(field_33399.method_19538()));
+                stickLength = squared(fromOwner());
             }
         }
     }
@@ -43,7 +43,7 @@ public class GrapplingHookEntity extends class_1676 {
     /** Reels the owner toward a stuck hook, and retracts the hook. */
     public void pull() {
         if (isStick) {
-            class_243 toHook = method_19538().method_1020(field_33399.method_19538());
+            class_243 toHook = fromOwner();
             field_33399.method_18799(field_33399.method_18798()
                     .method_1019(toHook.method_1021(PULL_SPEED / toHook.method_1033())));
         }
@@ -53,6 +53,10 @@ public class GrapplingHookEntity extends class_1676 {
     private void discard() {
         removed = true;
         ((IGrapplingState) field_33399).setHook(null);
+    }
+
+    private class_243 fromOwner() {
+        return method_19538().method_1020(field_33399.method_19538());
     }
 
     private static double squared(class_243 v) {
