@@ -136,7 +136,7 @@ public class MobGrapple {
             Object ownerRef = ownerOf(hook);
             if (ownerRef instanceof class_1657 && ((class_1657) ownerRef).method_6128()) {
                 class_1657 p = (class_1657) ownerRef;
-                p.method_18799(p.method_18798().method_1021(0.5));
+                p.method_18799(p.method_18798().method_1021(ELYTRA_PULL_SCALE));
             }
         } catch (Throwable t) {
             fail(t);
