@@ -91,7 +91,7 @@ public final class DurabilityHelper {
             try {
                 // Disambiguate max-stack-size vs. durability setters by setting a
                 // throwaway value and finding which int field changed to it.
-                Object probeProps = clz.getConstructor().newInstance();
+                class_1792.class_1793 probeProps = new class_1792.class_1793();
                 m.invoke(probeProps, 291);
                 for (Field f : intFields) {
                     if (f.equals(stackSizeField)) {
