@@ -70,8 +70,8 @@ public class MobGrapple {
             // add returns true only the first time this hook is recorded.
             boolean first = BOOSTED.add(h);
             // Carry over the flying owner's motion: fully on the first tick, a little after that.
-            if (ownerRef instanceof class_1657 && ((class_1657) ownerRef).method_6128()) {
-                class_243 ov = ((class_1657) ownerRef).method_18798();
+            if (ownerRef instanceof class_1657 owner && owner.method_6128()) {
+                class_243 ov = owner.method_18798();
                 // After the first tick only 2% carries over: an owner velocity of (1, 0, 0) adds
                 // 0.02 to x per tick.
                 h.method_18799(h.method_18798().method_1019(first ? ov : ov.method_1021(0.02)));
@@ -134,8 +134,7 @@ public class MobGrapple {
             GrapplingHookEntity hook = (GrapplingHookEntity) hookObject;
             if (!hook.method_37908().method_8608() || !isStick(hook)) return;
             Object ownerRef = ownerOf(hook);
-            if (ownerRef instanceof class_1657 && ((class_1657) ownerRef).method_6128()) {
-                class_1657 p = (class_1657) ownerRef;
+            if (ownerRef instanceof class_1657 p && p.method_6128()) {
                 p.method_18799(p.method_18798().method_1021(ELYTRA_PULL_SCALE));
             }
         } catch (Throwable t) {

@@ -54,11 +54,10 @@ public class SwingPhysics {
             if (dist > len) {
                 // Taut: drop any outward radial speed and reel the player back
                 // toward the rope length, capped per tick.
-                double radialV = speed < 0 ? 0 : speed;
+                speed = speed < 0 ? 0 : speed;
                 // The reel adds 35% of the overshoot, capped at 0.35. Being 0.5 past the length
                 // adds 0.175, and 1 or more adds 0.35.
-                radialV += Math.min((dist - len) * REEL_GAIN, MAX_REEL);
-                speed = radialV;
+                speed += Math.min((dist - len) * REEL_GAIN, MAX_REEL);
                 if (!player.method_24828()) {
                     // The boost compounds each tick: ten airborne taut ticks multiply tangential
                     // speed by about 1.88.
